@@ -393,7 +393,7 @@ class LiveAudioModule : Module() {
         if (owner.timing.interrupt(turnId)) {
           owner.track?.pause()
           owner.track?.flush()
-          owner.timing.flushed(owner.track?.playbackHeadPosition ?: 0L, owner.queue)
+          owner.timing.flushed(owner.track?.playbackHeadPosition?.toLong() ?: 0L, owner.queue)
         }
       }
     } catch (_: Exception) {
@@ -510,7 +510,7 @@ class LiveAudioModule : Module() {
     var captureThread: Thread? = null
     var playbackThread: Thread? = null
 
-    fun hardwareBytes(): Int = timing.hardwareBytes(track?.playbackHeadPosition ?: 0L)
+    fun hardwareBytes(): Int = timing.hardwareBytes(track?.playbackHeadPosition?.toLong() ?: 0L)
   }
 
   companion object {
