@@ -17,7 +17,8 @@ class LiveAudioExample {
   fun run() {
     val mic = File(System.getProperty("mic")).readBytes()
     val play = File(System.getProperty("play")).readBytes()
-    val live = LiveAudioHarness(mic)
+    val live = LiveAudioHarness()
+    live.mic = mic
 
     live.call("startLiveCapture")
     val frames = (mic.size + 2559) / 2560

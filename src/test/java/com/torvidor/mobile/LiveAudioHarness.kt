@@ -17,22 +17,22 @@ import org.robolectric.shadows.ShadowAudioTrack
  * Launches the app under Robolectric, plays the device (microphone, speaker track, communication
  * devices, permission) and the JavaScript side of the module, through the app's own ReactHost.
  */
-class LiveAudioHarness(mic: ByteArray = ByteArray(0), permission: Boolean = true, speaker: Boolean = true) {
+class LiveAudioHarness {
   val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
   val application = RuntimeEnvironment.getApplication() as MainApplication
   val audioManager = application.getSystemService(AudioManager::class.java)!!
+  /** What the microphone hears first: raw 16 kHz mono 16-bit PCM, set before the capture starts. */
+  var mic = ByteArray(0)
   val pcm = CopyOnWriteArrayList<ByteArray>()
   val errors = CopyOnWriteArrayList<String>()
   val completed = CopyOnWriteArrayList<Any?>()
   private val played = ByteArrayOutputStream()
 
   init {
-    if (permission) shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-    if (speaker) {
-      val device = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()
-      shadowOf(audioManager).setAvailableCommunicationDevices(listOf(device))
-    }
-    ShadowAudioRecord.setSource(MicSource(mic))
+    shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    val speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()
+    shadowOf(audioManager).setAvailableCommunicationDevices(listOf(speaker))
+    ShadowAudioRecord.setSource(MicSource())
     ShadowAudioTrack.addAudioDataListener { _, bytes, _ -> synchronized(played) { played.write(bytes) } }
     val host = application.reactHost
     host.addListener(MODULE, "onLivePcm") { pcm.add(Base64.getDecoder().decode(it["data"] as String)) }
@@ -54,13 +54,13 @@ class LiveAudioHarness(mic: ByteArray = ByteArray(0), permission: Boolean = true
   }
 
   /** The microphone: the given PCM, then silence at the pace of a 16 kHz mono 16-bit microphone. */
-  private class MicSource(private val pcm: ByteArray) : ShadowAudioRecord.AudioRecordSource {
+  private inner class MicSource : ShadowAudioRecord.AudioRecordSource {
     private var position = 0
 
     override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-      if (position < pcm.size) {
-        val count = minOf(sizeInBytes, pcm.size - position)
-        pcm.copyInto(audioData, offsetInBytes, position, position + count)
+      if (position < mic.size) {
+        val count = minOf(sizeInBytes, mic.size - position)
+        mic.copyInto(audioData, offsetInBytes, position, position + count)
         position += count
         return count
       }
