@@ -21,7 +21,7 @@ class PcmPlaybackTiming {
     private set
   var primed = false
     private set
-  private var loading = false
+  private var priming = false
 
   fun hardwareBytes(head: Long): Int {
     // head is a 32-bit counter that wraps. The masked difference stays correct: 0xFFFFFFF0 to 0x10
@@ -36,15 +36,15 @@ class PcmPlaybackTiming {
   fun ready(queueBytes: Int, urgent: Boolean, nowMs: Long): Boolean {
     if (queueBytes == 0) return false
     // Once priming has begun, any queued data may be written.
-    if (primed || loading) return true
+    if (primed || priming) return true
     if (firstQueuedAt < 0) firstQueuedAt = nowMs
-    val waited = nowMs - firstQueuedAt < MAX_PREROLL_WAIT_MS
-    return queueBytes >= PREROLL_BYTES || urgent || !waited
+    val waiting = nowMs - firstQueuedAt < MAX_PREROLL_WAIT_MS
+    return queueBytes >= PREROLL_BYTES || urgent || !waiting
   }
 
-  fun beginPriming() { loading = true }
-  fun started() { primed = true; loading = false; firstQueuedAt = -1 }
-  fun starved() { primed = false; loading = false; firstQueuedAt = -1 }
+  fun beginPriming() { priming = true }
+  fun started() { primed = true; priming = false; firstQueuedAt = -1 }
+  fun starved() { primed = false; priming = false; firstQueuedAt = -1 }
 
   fun wrote(turnId: Long, bytes: Int) {
     require(bytes > 0 && bytes % 2 == 0)
