@@ -45,7 +45,7 @@ class MainActivity : ReactActivity() {
     */
   override fun invokeDefaultOnBackPressed() {
     // VERSION_CODES.R is API 30, so this branch covers Android 11 and below.
-    if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.R) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       // moveTaskToBack returns false when this activity is not the root of its task.
       if (!moveTaskToBack(false)) {
         // For non-root activities, use the default implementation to finish them.

@@ -143,10 +143,9 @@ class LiveAudioModule : Module() {
         AudioFormat.CHANNEL_OUT_MONO,
         AudioFormat.ENCODING_PCM_16BIT
       )
-      val maximumPlaybackBytes = 96_000
-      // 96_000 bytes is 2 s at 24 kHz 16-bit mono. A larger platform minimum is treated as
-      // unusable.
-      check(minPlayback > 0 && minPlayback <= maximumPlaybackBytes)
+      // PcmEncoding.MAX_BYTES, 96_000 bytes, is 2 s at 24 kHz 16-bit mono. A larger platform
+      // minimum is treated as unusable.
+      check(minPlayback > 0 && minPlayback <= PcmEncoding.MAX_BYTES)
       val playbackFormat = AudioFormat.Builder()
         .setSampleRate(24_000)
         .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)

@@ -48,7 +48,7 @@ class PcmPlaybackTiming {
 
   fun wrote(turnId: Long, bytes: Int) {
     require(bytes > 0 && bytes % 2 == 0)
-    submittedFrames += (bytes / 2).toLong()
+    submittedFrames += bytes / 2
     hardwareTurn = turnId
   }
 
